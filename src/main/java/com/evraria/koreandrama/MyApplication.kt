@@ -15,6 +15,7 @@ class MyApplication : BaseApplication() {
     override fun initNormalSdk() {
         super.initNormalSdk()
         initAppInfo()
+        initPrivacy()
     }
 
     /**

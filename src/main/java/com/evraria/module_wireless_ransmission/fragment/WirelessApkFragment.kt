@@ -51,7 +51,7 @@ class WirelessApkFragment : BaseViewModelFragment<FragmentWirdlessLocalApkBindin
             lifecycleScope.launch(Dispatchers.IO){ run() }
             itemView.tvPermission.text = "空空如也哦~"
         }
-        apkAdapter.nullView = itemView
+        apkAdapter.setNullView(itemView)
     }
 
     /**

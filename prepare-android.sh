@@ -1,0 +1,29 @@
+#!/usr/bin/env bash
+# Run by Maven in generate-sources: puts the libraries of android-libs.txt on the class path (target/classes)
+# and links all resources with aapt2 into target/app.ap_ and the R classes.
+set -euo pipefail
+cd "$(dirname "$0")"
+t=$PWD/target; lib=$t/libs; mkdir -p "$lib" "$t/classes" "$t/flat"
+if [ ! -f "$lib/done" ]; then
+  { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies>'
+    grep -v '^#' android-libs.txt | while IFS=: read -r g a v type; do
+      echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>${type:-aar}</type>
+        <exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+    done
+    echo '</dependencies></project>'; } > "$t/libs.pom"
+  mvn -q -B -f "$t/libs.pom" dependency:copy-dependencies -DoutputDirectory="$lib"
+  for f in "$lib"/*.jar; do unzip -qo "$f" -d "$t/classes"; done
+  for f in "$lib"/*.aar; do
+    n=$(basename "$f" .aar); d=$lib/$n; unzip -qo "$f" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"; done
+    [ -d "$d/res" ] && aapt2 compile --dir "$d/res" -o "$t/flat/$n.zip"
+    grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2 >> "$lib/packages"
+  done
+  rm -rf "$t/classes/module-info.class" "$t/classes/META-INF/versions"
+  touch "$lib/done"
+fi
+aapt2 compile --dir src/main/res -o "$t/app.zip"
+packages=$(sort -u "$lib/packages" | tr '\n' ':')com.evraria.module_wireless_ransmission:com.evraria.lib_base
+aapt2 link -o "$t/app.ap_" -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
+  --java "$t/generated-sources/r" --custom-package com.evraria.module_splash --extra-packages "$packages" --auto-add-overlay \
+  $(for z in "$t"/flat/*.zip; do echo -R "$z"; done) -R "$t/app.zip"

@@ -1,0 +1,3 @@
+package com.evraria.lib_base.entity
+
+data class PrivacyEntity(val company: String, val permissionDescription: String, val sdkDescription: String)
