@@ -27,3 +27,17 @@ packages=$(sort -u "$lib/packages" | tr '\n' ':')com.evraria.module_wireless_ran
 aapt2 link -o "$t/app.ap_" -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --java "$t/generated-sources/r" --custom-package com.evraria.module_splash --extra-packages "$packages" --auto-add-overlay \
   $(for z in "$t"/flat/*.zip; do echo -R "$z"; done) -R "$t/app.zip"
+# View bindings, as the Android Gradle plugin generates them: one class per layout, a field per view id.
+for x in src/main/res/layout/*.xml; do
+  n=$(basename "$x" .xml); c=$(sed -r 's/(^|_)(.)/\U\2/g' <<< "$n")Binding
+  p=$(grep -rhoP "import \K[\w.]+(?=\.databinding\.$c\b)" src/main/java | head -1); d=$t/generated-sources/bindings/${p//.//}/databinding
+  mkdir -p "$d"; awk -v p="$p" -v c="$c" -v n="$n" 'BEGIN { V = "android.view."
+    print "package " p ".databinding\n\nimport " p ".R\n\nclass " c "(private val rootView: " V "View) : androidx.viewbinding.ViewBinding {" }
+  /<[a-zA-Z]/ { match($0, /<[A-Za-z0-9_.]+/); tag = substr($0, RSTART + 1, RLENGTH - 1); if (tag !~ /\./) tag = "android.widget." tag; if (!root) root = tag }
+  /android:id="@\+id\// { match($0, /@\+id\/[A-Za-z0-9_]+/); id = f = substr($0, RSTART + 5, RLENGTH - 5)
+    while (match(f, /_[a-z]/)) f = substr(f, 1, RSTART - 1) toupper(substr(f, RSTART + 1, 1)) substr(f, RSTART + 2)
+    print "    val " f ": " tag " = rootView.findViewById(R.id." id ")" }
+  END { print "    override fun getRoot() = rootView as " root "\n    companion object {\n        @JvmStatic fun inflate(i: " V "LayoutInflater) = inflate(i, null, false)"
+    print "        @JvmStatic fun inflate(i: " V "LayoutInflater, parent: " V "ViewGroup?, attach: Boolean) =\n            bind(i.inflate(R.layout." n ", parent, false).also { if (attach) parent!!.addView(it) })"
+    print "        @JvmStatic fun bind(view: " V "View) = " c "(view)\n    }\n}" }' "$x" > "$d/$c.kt"
+done

@@ -18,7 +18,7 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var choose = -1
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
-        textSize = 12 * resources.displayMetrics.scaledDensity
+        textSize = 12 * resources.displayMetrics.density
     }
 
     fun setTextDialog(textDialog: TextView) {
