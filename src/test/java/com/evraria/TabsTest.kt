@@ -21,8 +21,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
-    private val noPermission = listOf("未获取权限，无法获得数据，点击申请权限")
-
     private fun open(tab: Int, list: Int) = launchMain().run {
         binding.navView.findViewById<View>(tab).performClick()
         waitUntil { findViewById<View>(list) != null }
@@ -30,6 +28,14 @@ class TabsTest {
     }
 
     private fun names(list: RecyclerView) = rows(list).map { it.substringBefore("|") }
+
+    private fun assertAsksThenLoads(tab: Int, listId: Int, expected: List<String>) {
+        val (activity, list) = open(tab, listId)
+        assertEquals(listOf("未获取权限，无法获得数据，点击申请权限"), rows(list))
+        list.getChildAt(0).performClick()
+        allowRequest(activity)
+        waitUntil { names(list) == expected }
+    }
 
     @Test
     fun videosLoadNewestFirstInThreeColumns() {
@@ -44,11 +50,7 @@ class TabsTest {
     @Test
     fun audioAsksForPermissionAndLoadsOnGrant() {
         SystemDataProvider.insert("media", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, media("a.mp3", 1), media("b.mp3", 2))
-        val (activity, list) = open(R.id.navigation_audio, R.id.rvAudio)
-        assertEquals(noPermission, rows(list))
-        list.getChildAt(0).performClick()
-        allowRequest(activity)
-        waitUntil { names(list) == listOf("b.mp3", "a.mp3") }
+        assertAsksThenLoads(R.id.navigation_audio, R.id.rvAudio, listOf("b.mp3", "a.mp3"))
     }
 
     @Test
@@ -82,11 +84,7 @@ class TabsTest {
     fun filesAskForPermissionAndListDocumentsNewestFirst() {
         val dir = File(Environment.getExternalStorageDirectory(), "Documents").apply { mkdirs() }
         listOf("old.pdf", "song.mp3", "new.docx").forEachIndexed { i, name -> File(dir, name).apply { writeText(name); setLastModified(i * 100000L) } }
-        val (activity, list) = open(R.id.navigation_file, R.id.rvFile)
-        assertEquals(noPermission, rows(list))
-        list.getChildAt(0).performClick()
-        allowRequest(activity)
-        waitUntil { names(list) == listOf("new.docx", "old.pdf") }
+        assertAsksThenLoads(R.id.navigation_file, R.id.rvFile, listOf("new.docx", "old.pdf"))
     }
 
     @Test

@@ -2,7 +2,8 @@ package com.evraria
 
 import android.app.Activity
 import android.content.*
-import android.database.sqlite.SQLiteDatabase
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -59,18 +60,16 @@ fun launchMain(): SplaceMainActivity {
     return activity
 }
 
-/** The system's MediaStore or contacts rows: a table for each uri path. */
+/** The system's MediaStore or contacts rows, by uri path; sorts by one column, as "name" or "name DESC". */
 class SystemDataProvider : ContentProvider() {
-    private val db = SQLiteDatabase.create(null)
-    private fun table(uri: Uri) = uri.pathSegments.joinToString("_")
+    private val tables = mutableMapOf<String?, MutableList<ContentValues>>()
     override fun onCreate() = true
-    override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, sort: String?) =
-        db.query(table(uri), columns, where, args, null, null, sort)
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
-        db.execSQL("create table if not exists ${table(uri)} (${values!!.keySet().joinToString()})")
-        db.insert(table(uri), null, values)
-        return uri
+    override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, sort: String?): Cursor {
+        var rows = tables[uri.path].orEmpty()
+        if (sort != null) rows = rows.sortedBy { it.getAsLong(sort.substringBefore(" ")) }.let { if (sort.endsWith(" DESC")) it.reversed() else it }
+        return MatrixCursor(columns).apply { rows.forEach { row -> addRow(columns!!.map(row::get)) } }
     }
+    override fun insert(uri: Uri, values: ContentValues?) = uri.also { tables.getOrPut(uri.path) { mutableListOf() }.add(values!!) }
     override fun getType(uri: Uri) = null
     override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
