@@ -12,10 +12,8 @@ interface StatusAction {
 
     fun showComplete() = getStatusLayout().hide()
 
-    fun showEmpty() = getStatusLayout().run {
-        show(R.drawable.ic_status_empty, context.getString(R.string.status_layout_no_data), null, null)
-    }
+    fun showEmpty() = showLayout(R.drawable.ic_status_empty, R.string.status_layout_no_data, null, null)
 
     fun showLayout(drawable: Int, string: Int, buttonText: String?, listener: StatusLayout.OnRetryListener?) =
-        getStatusLayout().run { show(drawable, context.getString(string), buttonText, listener) }
+        getStatusLayout().show(drawable, string, buttonText, listener)
 }

@@ -40,11 +40,11 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         lottieView.playAnimation()
     }
 
-    fun show(drawable: Int, text: CharSequence, buttonText: String?, listener: OnRetryListener?) {
+    fun show(drawable: Int, string: Int, buttonText: String?, listener: OnRetryListener?) {
         lottieView.cancelAnimation()
         showOnly(iconView, textView)
         iconView.setImageResource(drawable)
-        textView.text = text
+        textView.setText(string)
         retryView.text = buttonText
         retryView.visibility = if (buttonText == null) GONE else VISIBLE
         retryView.setOnClickListener { listener?.onRetry(this) }
