@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.evraria.lib_base.constants.AppConfigInfo
 import com.evraria.lib_base.constants.SwitchConfig
@@ -53,6 +54,11 @@ class AppTest {
         val adapter = WirelessContactsAdapter(app)
         val row = { AdapterWirelessNullBinding.inflate(LayoutInflater.from(app)) }
         val types = { (0 until adapter.itemCount).map(adapter::getItemViewType) }
+        val changes = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { changes += "+$count" }
+            override fun onItemRangeRemoved(start: Int, count: Int) { changes += "-$count" }
+        })
         val nullRow = row()
         adapter.setNullView(nullRow)
         assertEquals(listOf(3), types())
@@ -69,6 +75,10 @@ class AppTest {
         assertEquals(listOf("Bob", "1"), texts(holder.itemView))
         adapter.removeLoadItem()
         assertEquals(listOf(PinYinContactsInfoEntity("A")), data)
+        changes.clear()
+        adapter.addLoadItem(mutableListOf(PinYinContactsInfoEntity("C"), PinYinContactsInfoEntity("D")))
+        adapter.removeLoadItem()
+        assertEquals(listOf("+2", "-1"), changes)
     }
 
     @Test

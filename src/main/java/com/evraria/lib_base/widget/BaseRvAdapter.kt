@@ -139,7 +139,7 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
 
     fun addLoadItem(data: MutableList<T>) {
         dataList.addAll(data)
-        notifyItemInserted(dataList.size - 1)
+        notifyItemRangeInserted(dataList.size - data.size, data.size)
     }
 
     fun addItem(data: T) {
@@ -153,7 +153,7 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     fun removeLoadItem() {
         val i = dataList.size - 1
         dataList.removeAt(i)
-        notifyItemChanged(i)
+        notifyItemRemoved(i)
     }
 
     val footView: View?
