@@ -64,9 +64,7 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
         } else if (footerView != null && viewType == typeFooter) {
             BaseRvViewHolder(footerView!!)
         } else {
-            val inflater = LayoutInflater.from(context)
-            val viewBinding= getViewBinding(viewType, inflater,parent)
-            return BaseRvViewHolder(viewBinding)
+            BaseRvViewHolder(getViewBinding(viewType, LayoutInflater.from(context), parent))
         }
     }
 
@@ -157,11 +155,11 @@ abstract class BaseRvAdapter<T, V : ViewBinding>(
     }
 
     val footView: View?
-        get() = if (footerView == null) null else footerView!!.root
+        get() = footerView?.root
 
-    fun getHeaderView(): View? = if (headerView == null) null else headerView!!.root
+    fun getHeaderView(): View? = headerView?.root
 
-    fun getNullView(): View? = if (nullView == null) null else nullView!!.root
+    fun getNullView(): View? = nullView?.root
 
     interface OnListClickListener<T> {
         fun oneClick(view: View, position: Int, data: T) {}
