@@ -37,21 +37,21 @@ class WirelessApkFragment : BaseViewModelFragment<FragmentWirdlessLocalApkBindin
         val isGranted = XXPermissions.isGranted(requireActivity(),permissions)
         // The view is inflated against rvApk without attaching it, so it gets RecyclerView layout
         // params and the adapter adds it itself.
-        val itemView = AdapterWirelessNullBinding.inflate(layoutInflater, binding.rvApk, false)
+        val nullView = AdapterWirelessNullBinding.inflate(layoutInflater, binding.rvApk, false)
         // Without permission, the empty view becomes the permission prompt. Its click loads data
         // only after permission is granted.
         if (!isGranted){
-            itemView.tvPermission.text = "未获取权限，无法获得数据，点击申请权限"
-            itemView.root.setOnClickListener {
+            nullView.tvPermission.text = "未获取权限，无法获得数据，点击申请权限"
+            nullView.root.setOnClickListener {
                 requestPermission(permissions,"需要同意读取手机应用权限获取手机应用列表进行传输", permissionsCallback = {lifecycleScope.launch(Dispatchers.IO){ run() } })
             }
         } else{
             // The load runs on the IO dispatcher, so the nullView assignment below happens before
             // the data arrives.
             lifecycleScope.launch(Dispatchers.IO){ run() }
-            itemView.tvPermission.text = "空空如也哦~"
+            nullView.tvPermission.text = "空空如也哦~"
         }
-        apkAdapter.setNullView(itemView)
+        apkAdapter.setNullView(nullView)
     }
 
     /**
